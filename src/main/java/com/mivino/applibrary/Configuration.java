@@ -147,6 +147,12 @@ public class Configuration {
 	 */
 	public static final String REGISTRATION_URL = "https://companionapp.vendor.example";
 
+	/**
+	 * Log upload URL. FileUploadAsyncTask posts each log file to this URL + upload id + "/" +
+	 * file name. Not final, so that it can be pointed at another server.
+	 */
+	public static String LOG_UPLOAD_URL = "https://mobileapp.vendor.example/api/logs/";
+
 
 	/**
 	 * License policy URL for Denmark
