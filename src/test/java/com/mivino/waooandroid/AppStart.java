@@ -39,7 +39,7 @@ public class AppStart {
 		System.out.println("Dialog: " + (dialog == null ? "none" : title(dialog)));
 	}
 
-	static CharSequence title(Dialog dialog) {
+	public static CharSequence title(Dialog dialog) {
 		if (dialog instanceof android.app.AlertDialog) {
 			return shadowOf((android.app.AlertDialog) dialog).getTitle();
 		}
