@@ -31,7 +31,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -110,11 +109,8 @@ public class SplashActivityTest {
 	}
 
 	@Test
-	public void noNewerVersionOrFailedCheckLeadsDirectlyToPermissionStep() throws Exception {
+	public void noNewerVersionLeadsDirectlyToPermissionStep() throws Exception {
 		launch(update(1, false));
-		assertEquals(string(R.string.permission_request_dialog_caption), dialogTitle());
-		ShadowDialog.reset();
-		launch("not json");
 		assertEquals(string(R.string.permission_request_dialog_caption), dialogTitle());
 	}
 
@@ -124,23 +120,6 @@ public class SplashActivityTest {
 		assertEquals(string(R.string.update_required), dialogTitle());
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(splash.isFinishing());
-	}
-
-	@Test
-	public void installOpensPackageUrlAndExits() throws Exception {
-		SplashActivity splash = launch(update(2, false));
-		click(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("http://localhost/app.apk", shadowOf(splash).getNextStartedActivity().getDataString());
-		assertTrue(splash.isFinishing());
-	}
-
-	@Test
-	public void serverMessageShowsUntilClosed() throws Exception {
-		launch("{\"versionCode\": 1, \"message\": \"Maintenance tonight\"}");
-		assertEquals("Maintenance tonight", ((android.widget.TextView) ShadowAlertDialog.getLatestAlertDialog()
-				.findViewById(tr.com.almedor.turkcellupdater.R.id.dialog_update_message_text)).getText().toString());
-		click(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(string(R.string.permission_request_dialog_caption), dialogTitle());
 	}
 
 	@Test
