@@ -26,6 +26,7 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
     private long uniqueId = 0;
     private int longClickDuration = 3000;
     private boolean isLongPress = false;
+    private final Handler longPressHandler = new Handler();
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,11 +44,13 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
             @Override
             public boolean onTouch(final View v, final MotionEvent event) {
                 // Long-press detection. ACTION_DOWN arms the flag and schedules a check after
-                // longClickDuration (3000 ms). ACTION_UP disarms it. If the finger is still down
-                // when the check runs, the log-sending dialog appears.
+                // longClickDuration (3000 ms), dropping the check of an earlier press. ACTION_UP and
+                // ACTION_CANCEL disarm it. If the finger is still down when the check runs, the
+                // log-sending dialog appears.
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     isLongPress = true;
-                    new Handler().postDelayed(new Runnable() {
+                    longPressHandler.removeCallbacksAndMessages(null);
+                    longPressHandler.postDelayed(new Runnable() {
                         public void run() {
                             if(isLongPress){
                                 MessageDialogFragment.show(getHostFragmentManager(), "SendingLogsDialogFragment", 0, null,
@@ -57,7 +60,7 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
                             }
                         }
                     }, longClickDuration );
-                }else if(event.getAction() == MotionEvent.ACTION_UP){
+                }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     isLongPress = false;
                 }
 

@@ -30,8 +30,8 @@ import tr.com.almedor.turkcellupdater.UpdaterDialogManager;
 public class SplashActivity extends BaseActivity<SplashActivity> implements UpdaterDialogManager.UpdaterUiListener {
 
     /**
-     * One Timer serves the whole screen. dismiss cancels it, and a cancelled Timer throws
-     * IllegalStateException on any later schedule, so initializeTimer must not run after dismiss.
+     * One Timer serves the whole screen. dismiss and onDestroy cancel it, and a cancelled Timer
+     * throws IllegalStateException on any later schedule, so initializeTimer skips it after dismiss.
      */
     private final Timer timer = new Timer();
     /**
@@ -77,8 +77,10 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements Upda
      * Dismisses after 1 * 1000 = 1000 ms.
      */
     private void initializeTimer() {
-        // Schedule a dismiss in some time.
-        timer.schedule(new CountDown(), 1 * 1000);
+        // Schedule a dismiss in some time, unless the splash is already dismissed.
+        if (!dismissed) {
+            timer.schedule(new CountDown(), 1 * 1000);
+        }
     }
 
     @Override
@@ -253,6 +255,7 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements Upda
             this.updaterDialogManager.setActivity(null);
             this.updaterDialogManager.setListener(null);
         }
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -163,6 +163,9 @@ public class SplashActivityTest {
 		assertEquals(UserActivationActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		splash.onBackPressed();
+		// A permission granted after the dismiss must not schedule on the cancelled timer.
+		splash.onRequestPermissionsResult(Configuration.PERMISSION_REQUEST_COARSE_LOCATION,
+				new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		splash.getSharedPreferences("my_preferences", Context.MODE_PRIVATE).edit().putBoolean("initialRun", false).commit();
