@@ -33,10 +33,10 @@ public class AboutActivity extends BaseActivity<AboutActivity> implements View.O
 
 		setContentView(R.layout.activity_about);
 
-		termOfServiceRow = ((LinearLayout) findViewById(R.id.termOfServiceRow));
-		dataPrivacyPolicyRow = ((LinearLayout) findViewById(R.id.dataPrivacyPolicyRow));
-		licensesRow = ((LinearLayout) findViewById(R.id.licensesRow));
-		versionCode = (TextView) findViewById(R.id.versionCode);
+		termOfServiceRow = findViewById(R.id.termOfServiceRow);
+		dataPrivacyPolicyRow = findViewById(R.id.dataPrivacyPolicyRow);
+		licensesRow = findViewById(R.id.licensesRow);
+		versionCode = findViewById(R.id.versionCode);
 
 		termOfServiceRow.setOnClickListener(this);
 		dataPrivacyPolicyRow.setOnClickListener(this);

@@ -28,8 +28,8 @@ public class AboutActivity extends BaseActivity<AboutActivity> implements View.O
 
 		setContentView(R.layout.activity_about);
 
-		licenseLink = ((TextView) findViewById(R.id.licenseLink));
-		versionCode = (TextView) findViewById(R.id.versionCode);
+		licenseLink = findViewById(R.id.licenseLink);
+		versionCode = findViewById(R.id.versionCode);
 
 		licenseLink.setOnClickListener(this);
 

@@ -33,8 +33,8 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_application_settings);
 
-		aboutRow = ((TextView) findViewById(R.id.aboutRow));
-        containerLayout = (LinearLayout) findViewById(R.id.containerLayout);
+		aboutRow = findViewById(R.id.aboutRow);
+        containerLayout = findViewById(R.id.containerLayout);
 
         aboutRow.setOnClickListener(this);
 
@@ -112,7 +112,7 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
                 }
 
                 FileUploadAsyncTask fileUploadAsyncTask = new FileUploadAsyncTask(this);
-                fileUploadAsyncTask.execute(getExternalCacheDir().getPath().toString(), "" + uniqueId);
+                fileUploadAsyncTask.execute(getExternalCacheDir().getPath(), "" + uniqueId);
             }
         }
 
